@@ -9,6 +9,7 @@ import anywheresoftware.b4a.gps.GPS;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.IME;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.RuntimePermissions;
 import anywheresoftware.b4a.objects.WebViewWrapper;
@@ -442,6 +443,7 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	public Common __c = null;
 	public RuntimePermissions _runtime_permissions;
+	public IME _ime;
 	public WebViewWrapper _webview_mainpage;
 	public B4XViewWrapper _root;
 	public WebSettingsWrapper _web_settings;
@@ -511,6 +513,9 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String _b4xpage_created(B4XViewWrapper _root1) throws Exception {
 		_root = _root1;
 		_root.LoadLayout("MainPage", ba);
+		// The WebView follows the height the keyboard leaves (_ime_heightchanged).
+		_ime.Initialize("IME");
+		_ime.AddHeightChangedEvent(ba);
 		// The layout must be loaded first, because _set_page wraps the WebView that the layout
 		// fills in.
 		_set_page();
@@ -523,6 +528,7 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		_xui = new B4XViewWrapper.XUI();
 		_webview_mainpage = new WebViewWrapper();
 		_runtime_permissions = new RuntimePermissions();
+		_ime = new IME();
 		_web_settings = new WebSettingsWrapper();
 		_cookie_manager = new CookieManagerWrapper();
 		_file_provider = new fileprovider();

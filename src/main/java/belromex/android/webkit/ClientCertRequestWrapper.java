@@ -1,0 +1,16 @@
+package belromex.android.webkit;
+
+import android.webkit.ClientCertRequest;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+@BA.ShortName("ClientCertRequest")
+public class ClientCertRequestWrapper extends AbsObjectWrapper<ClientCertRequest> {
+	private final BA mBa;
+
+	public ClientCertRequestWrapper(ClientCertRequest request, BA ba) {
+		mBa = ba;
+		setObject(request);
+	}
+}

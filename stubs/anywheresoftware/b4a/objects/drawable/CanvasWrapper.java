@@ -1,0 +1,12 @@
+// Stand-in for the B4A runtime's CanvasWrapper, which no registry serves: only its bitmap wrapper is
+// used.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.Bitmap;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class CanvasWrapper {
+    public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
+    }
+}
