@@ -501,7 +501,7 @@ _phider = new anywheresoftware.b4a.objects.PanelWrapper();
 _phider.Initialize(_ba,"PHider");
 _phider.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _phider.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
-_viewitem.AddView(_phider.getObject(),(int) (0),(int) (0),_phider.getWidth(),_phider.getHeight());
+_viewitem.AddView(_phider.getObject(),(int) (0),(int) (0),_viewitem.getWidth(),_viewitem.getHeight());
 // The cover and the panel fade with the same duration and target visibility, so they appear or
 // disappear together.
 _phider.SetVisibleAnimated(_delaytime,_endvisibility);

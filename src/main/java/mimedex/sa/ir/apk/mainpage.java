@@ -623,8 +623,9 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 			return true;
 		}
 		// Returning true keeps the WebView from loading the URL. Only URLs under _url_base stay
-		// inside the app.
-		if (Common.Not(_request.getUrl().startsWith(appconstants._url_base))) {
+		// inside the app; an intent:// URL is under the base when the page it opens is.
+		String url = _request.HasExternalAppIntent() ? String.valueOf(_request.getExternalAppIntent().getObject().getDataString()) : _request.getUrl();
+		if (Common.Not(url.startsWith(appconstants._url_base))) {
 			IntentWrapper intent = new IntentWrapper();
 			intent.Initialize(IntentWrapper.ACTION_VIEW, _request.getUrl());
 			Common.StartActivity(ba, intent.getObject());
