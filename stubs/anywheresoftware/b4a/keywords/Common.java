@@ -101,10 +101,8 @@ public class Common {
         public static final int White = 0xFFFFFFFF;
     }
 
+    /** Holds a resumable sub: its completed flag and return value, or Wait For its Complete event. */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     /** A custom view that a layout creates. */

@@ -68,10 +68,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         setLayout(getLeft(), top, params().width, params().height);
     }
 
-    public void setWidth(int width) {
-        setLayout(getLeft(), getTop(), width, params().height);
-    }
-
     public void setHeight(int height) {
         setLayout(getLeft(), getTop(), params().width, height);
     }
@@ -153,10 +149,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return getObject().isEnabled();
     }
 
-    public void setEnabled(boolean enabled) {
-        getObject().setEnabled(enabled);
-    }
-
     public void setElevation(float elevation) {
         getObject().setElevation(elevation);
     }
@@ -167,10 +159,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void BringToFront() {
         getObject().bringToFront();
-    }
-
-    public void RemoveViewFromParent() {
-        if (getObject().getParent() instanceof ViewGroup)
-            ((ViewGroup) getObject().getParent()).removeView(getObject());
     }
 }

@@ -231,8 +231,8 @@ public class AppJobsTest {
         startMainPage();
         loadError(WebViewClient.ERROR_HOST_LOOKUP, appconstants._url_base + "/news");
         assertEquals("<html><body></body></html>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
-        assertEquals("لطفا اتصال به اینترنت را بررسی مجدد تلاش کنید.", error._lbl_subtitle_errp.getText());
-        assertEquals("net::ERR_-2", error._lbl_hinterror_errp.getText());
+        assertEquals("لطفا اتصال به اینترنت را بررسی مجدد تلاش کنید.", error._lbl_subtitle_errp.getObject().getText().toString());
+        assertEquals("net::ERR_-2", error._lbl_hinterror_errp.getObject().getText().toString());
         assertEquals(0, vibration());
         idle(1000);
         assertEquals(500, vibration());
@@ -246,7 +246,7 @@ public class AppJobsTest {
     public void otherErrorCodesGetTheUnknownErrorMessage() throws Exception {
         startMainPage();
         loadError(WebViewClient.ERROR_TIMEOUT, appconstants._url_main);
-        assertEquals("خطای ناشناخته ای رخ داده است.", error._lbl_subtitle_errp.getText());
+        assertEquals("خطای ناشناخته ای رخ داده است.", error._lbl_subtitle_errp.getObject().getText().toString());
     }
 
     @Test

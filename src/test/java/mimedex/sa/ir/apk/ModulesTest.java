@@ -100,13 +100,13 @@ public class ModulesTest {
         ConcreteViewWrapper floor = view(true), floorEn = view(true);
         _anim_floor(ba, floor, 400, 30);
         _anim_floorenable(ba, floorEn, 400, 30);
-        floor.setEnabled(false);
+        floor.getObject().setEnabled(false);
         floorEn.setVisible(false);
         idle(1050);
         assertEquals(170, floor.getTop());
         assertEquals(170, floorEn.getTop());
         floor.setVisible(false);
-        floorEn.setEnabled(false);
+        floorEn.getObject().setEnabled(false);
         idle(1050);
         assertEquals(200, floor.getTop());
         assertEquals(200, floorEn.getTop());
