@@ -8,10 +8,6 @@ import android.webkit.WebSettings;
 @SuppressWarnings("deprecation")
 public class WebSettingsCompat {
 
-    public static final int FORCE_DARK_OFF = WebSettings.FORCE_DARK_OFF;
-    public static final int FORCE_DARK_AUTO = WebSettings.FORCE_DARK_AUTO;
-    public static final int FORCE_DARK_ON = WebSettings.FORCE_DARK_ON;
-
     public static final int FORCE_DARK_STRATEGY_USER_AGENT_DARKENING_ONLY = 0;
     public static final int FORCE_DARK_STRATEGY_PREFERS_WEB_THEME_OVER_USER_AGENT_DARKENING = 2;
 
