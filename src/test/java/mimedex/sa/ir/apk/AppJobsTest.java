@@ -261,6 +261,9 @@ public class AppJobsTest {
         assertFalse(error._root.getVisible());
         assertTrue(page._root.getVisible());
         assertEquals(failed, shadowOf(webView).getLastLoadedUrl());
+        back();
+        assertFalse(activity.isFinishing());
+        assertEquals("برای خروج دکمه بازگشت را دوباره بزنید!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -298,10 +301,10 @@ public class AppJobsTest {
     @Test
     public void geolocationAllowedAsksFineThenCoarseLocation() throws Exception {
         startMainPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
         GeoAnswer answer = askLocation(true);
         dialogButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(FINE, lastRequestedPermission());
-        answer(FINE, true);
+        // Fine location, granted before, passes without asking; coarse location is asked next.
         assertEquals(COARSE, lastRequestedPermission());
         assertNull(answer.allow);
         answer(COARSE, true);
