@@ -36,10 +36,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         ViewGroup.LayoutParams lp = getObject().getLayoutParams();
         if (lp instanceof AbsoluteLayout.LayoutParams)
             return (AbsoluteLayout.LayoutParams) lp;
-        AbsoluteLayout.LayoutParams a = lp == null
-                ? new AbsoluteLayout.LayoutParams(getObject().getWidth(), getObject().getHeight(), getObject().getLeft(), getObject().getTop())
-                : new AbsoluteLayout.LayoutParams(lp.width, lp.height, getObject().getLeft(), getObject().getTop());
-        return a;
+        View v = getObject();
+        return new AbsoluteLayout.LayoutParams(lp == null ? v.getWidth() : lp.width, lp == null ? v.getHeight() : lp.height,
+                v.getLeft(), v.getTop());
     }
 
     public int getLeft() {

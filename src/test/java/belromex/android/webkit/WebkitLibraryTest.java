@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
+import mimedex.sa.ir.apk.AppJobsTest;
 import mimedex.sa.ir.apk.b4xpages;
 import mimedex.sa.ir.apk.main;
 import mimedex.sa.ir.apk.mainpage;
@@ -57,17 +58,6 @@ public class WebkitLibraryTest {
         BA ba = new BA(a.activityBA, s, null, "test");
         ba.loadHtSubs(Subs.class);
         return ba;
-    }
-
-    static WebResourceRequest req(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return null; }
-        };
     }
 
     @Test
@@ -128,8 +118,8 @@ public class WebkitLibraryTest {
         new UltimateWebViewClient().Initialize2(b, "WV", w);
         WebViewClient c = w.getWebViewClient();
         c.onPageFinished(w, X);
-        assertTrue(c.shouldOverrideUrlLoading(w, req(X + "b")));
-        c.onReceivedError(w, req(X + "c"), new WebResourceError() {
+        assertTrue(c.shouldOverrideUrlLoading(w, AppJobsTest.request(X + "b")));
+        c.onReceivedError(w, AppJobsTest.request(X + "c"), new WebResourceError() {
             public int getErrorCode() { return -2; }
             public CharSequence getDescription() { return "no host"; }
         });

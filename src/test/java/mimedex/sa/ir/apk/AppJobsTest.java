@@ -90,7 +90,8 @@ public class AppJobsTest {
         return shadowOf(webView).getWebChromeClient();
     }
 
-    private static WebResourceRequest request(String url) {
+    /** A main-frame GET request, as the WebView hands one to its client. */
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
