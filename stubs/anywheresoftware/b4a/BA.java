@@ -75,13 +75,8 @@ public class BA {
 
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
         event = event.toLowerCase(cul);
-        for (WaitForEvent w : waitingSubs) {
-            if (w.ba == this && w.event.equals(event) && (w.senderFilter == null || w.senderFilter == sender)) {
-                waitingSubs.remove(w);
-                resumeSub(w.ba, w.rsub, params);
-                return null;
-            }
-        }
+        if (resumeWaitingSub(this, event, sender, params))
+            return null;
         senderHolder.set(sender);
         try {
             if (eventsTarget instanceof SubDelegator) {
@@ -115,13 +110,19 @@ public class BA {
 
     /** Resumes the sub that waits for rsub's Complete event with its return value. */
     public static void raiseComplete(ResumableSub rsub) {
+        resumeWaitingSub(null, "complete", rsub, new Object[]{rsub.returnValue});
+    }
+
+    /** Resumes the first sub waiting for the event on ba (on any BA when null) from sender. */
+    private static boolean resumeWaitingSub(BA ba, String event, Object sender, Object[] result) {
         for (WaitForEvent w : waitingSubs) {
-            if (w.event.equals("complete") && w.senderFilter == rsub) {
+            if ((ba == null || w.ba == ba) && w.event.equals(event) && (w.senderFilter == null || w.senderFilter == sender)) {
                 waitingSubs.remove(w);
-                resumeSub(w.ba, w.rsub, new Object[]{rsub.returnValue});
-                return;
+                resumeSub(w.ba, w.rsub, result);
+                return true;
             }
         }
+        return false;
     }
 
     /** The BA of a component given by its class. */

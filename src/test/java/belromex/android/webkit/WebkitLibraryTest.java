@@ -15,16 +15,13 @@ import belromex.android.webkit.modules.URLUtilModule;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.util.*;
-import java.util.concurrent.TimeUnit;
 import mimedex.sa.ir.apk.AppJobsTest;
 import mimedex.sa.ir.apk.b4xpages;
 import mimedex.sa.ir.apk.main;
 import mimedex.sa.ir.apk.mainpage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Job 15: the library, reached through the running app where it uses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +40,7 @@ public class WebkitLibraryTest {
     }
 
     static main launch() {
-        main a = Robolectric.buildActivity(main.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        return a;
+        return AppJobsTest.launch(3000);
     }
 
     static mainpage page() throws Exception {

@@ -56,7 +56,7 @@ return "";
 }
 public String  _showpage(String _id) throws Exception{
 String id = _id.toLowerCase(BA.cul);
-String top = _stack.isEmpty() ? null : _stack.get(_stack.size() - 1);
+String top = _topid();
 if (id.equals(top)) return "";
 _stack.remove(id);
 _stack.add(id);
@@ -81,13 +81,16 @@ for (String id : _pages.keySet()) {
 if (_pages.get(id) == _page && _stack.remove(id)) {
 _roots.get(id).setVisible(false);
 if (_stack.isEmpty()) ba.activity.finish();
-else _roots.get(_stack.get(_stack.size() - 1)).setVisible(true);
+else _roots.get(_topid()).setVisible(true);
 }
 }
 return "";
 }
+private String _topid() {
+return _stack.isEmpty() ? null : _stack.get(_stack.size() - 1);
+}
 private B4AClass _toppage() {
-return _stack.isEmpty() ? null : _pages.get(_stack.get(_stack.size() - 1));
+return _stack.isEmpty() ? null : _pages.get(_topid());
 }
 /** The back key asks the top page whether it may close. */
 public boolean  _activity_keypress(int _keycode) throws Exception{

@@ -16,7 +16,6 @@ import anywheresoftware.b4a.objects.PanelWrapper;
  * permission answers and activity results are handed on to the pages.
  */
 public class main extends Activity {
-public static main mostCurrent;
 public BA activityBA;
 public PanelWrapper _activity = null;
 private boolean _managerstarted = false;
@@ -27,7 +26,6 @@ public static Class<?> getObject() {
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
-mostCurrent = this;
 activityBA = new BA(null, this, null, "mimedex.sa.ir.apk.main");
 activityBA.loadHtSubs(main.class);
 try {

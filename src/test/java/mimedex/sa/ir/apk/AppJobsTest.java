@@ -59,16 +59,18 @@ public class AppJobsTest {
     private errorpage error;
     private WebView webView;
 
-    private void start(long ms) {
+    /** Launches the app from its launcher intent, as a phone does, and runs it for ms. */
+    public static main launch(long ms) {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(main.class, launch).setup().get();
+        main activity = Robolectric.buildActivity(main.class, launch).setup().get();
         idle(ms);
+        return activity;
     }
 
     /** Launches the app and waits for the splash sequence to show Main_Page. */
     private void startMainPage() throws Exception {
-        start(3000);
+        activity = launch(3000);
         page = b4xpages._mainpage(null)._main_page;
         error = b4xpages._mainpage(null)._error_page;
         webView = page._webview_mainpage.getObject();

@@ -37,8 +37,7 @@ public class ModulesTest {
 
     @Before
     public void launch() {
-        act = Robolectric.buildActivity(main.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        act = AppJobsTest.launch(3000);
         ShadowChoreographer.setPaused(true); // frames follow the clock
         ba = new BA(act.activityBA, target, null, "test");
         ba.loadHtSubs(Target.class);
