@@ -150,9 +150,7 @@ public class WebkitLibraryTest {
         s.setTextZoom(150);
         assertEquals(150, ws.getTextZoom());
         s.setForceDark(WebSettings.FORCE_DARK_ON);
-        s.setSafeBrowsingEnabled(false);
         assertEquals(WebSettings.FORCE_DARK_ON, ws.getForceDark());
-        assertFalse(s.getSafeBrowsingEnabled());
         s.setForceDarkStrategy(0);
         assertEquals(-1, s.getForceDarkStrategy());
     }

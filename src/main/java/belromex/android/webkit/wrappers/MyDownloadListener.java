@@ -122,7 +122,7 @@ public class MyDownloadListener implements DownloadListener {
 	public void onDownloadStart(String url, String userAgent, String contentDisposition,
 			String mimeType, long contentLength) {
 		String filename = URLUtil.guessFileName(url, contentDisposition,
-				MimeTypeMap.getFileExtensionFromUrl(url));
+				mimeType);
 		
 		CookieManager cookieManager = CookieManager.getInstance();
 		String cookie = cookieManager.getCookie(url);

@@ -431,6 +431,9 @@ public class AppJobsTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         idle(10);
         assertEquals(0, downloadReceivers());
+        shadowOf(webView).getDownloadListener().onDownloadStart(appconstants._url_base + "/get?id=3",
+                "TestAgent", "", "application/zip", 2048);
+        assertEquals("get.zip", shadowOf(shadowOf(dm).getRequest(1)).getTitle().toString());
     }
 
     private int downloadReceivers() {
