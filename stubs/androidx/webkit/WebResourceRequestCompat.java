@@ -10,9 +10,7 @@ public class WebResourceRequestCompat {
     }
 
     public static boolean isRedirect(WebResourceRequest request) {
-        if (!WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_REQUEST_IS_REDIRECT)) {
-            throw new UnsupportedOperationException(WebViewFeature.WEB_RESOURCE_REQUEST_IS_REDIRECT + " is not supported on this device");
-        }
+        WebViewFeature.require(WebViewFeature.WEB_RESOURCE_REQUEST_IS_REDIRECT);
         return request.isRedirect();
     }
 }

@@ -14,79 +14,69 @@ public class WebSettingsCompat {
     private WebSettingsCompat() {
     }
 
-    private static void require(String feature) {
-        if (!WebViewFeature.isFeatureSupported(feature)) {
-            throw unsupported(feature);
-        }
-    }
-
-    private static UnsupportedOperationException unsupported(String feature) {
-        return new UnsupportedOperationException(feature + " is not supported on this device");
-    }
-
     public static void setOffscreenPreRaster(WebSettings settings, boolean enabled) {
-        require(WebViewFeature.OFF_SCREEN_PRERASTER);
+        WebViewFeature.require(WebViewFeature.OFF_SCREEN_PRERASTER);
         settings.setOffscreenPreRaster(enabled);
     }
 
     public static boolean getOffscreenPreRaster(WebSettings settings) {
-        require(WebViewFeature.OFF_SCREEN_PRERASTER);
+        WebViewFeature.require(WebViewFeature.OFF_SCREEN_PRERASTER);
         return settings.getOffscreenPreRaster();
     }
 
     public static void setSafeBrowsingEnabled(WebSettings settings, boolean enabled) {
-        require(WebViewFeature.SAFE_BROWSING_ENABLE);
+        WebViewFeature.require(WebViewFeature.SAFE_BROWSING_ENABLE);
         settings.setSafeBrowsingEnabled(enabled);
     }
 
     public static boolean getSafeBrowsingEnabled(WebSettings settings) {
-        require(WebViewFeature.SAFE_BROWSING_ENABLE);
+        WebViewFeature.require(WebViewFeature.SAFE_BROWSING_ENABLE);
         return settings.getSafeBrowsingEnabled();
     }
 
     public static void setDisabledActionModeMenuItems(WebSettings settings, int menuItems) {
-        require(WebViewFeature.DISABLED_ACTION_MODE_MENU_ITEMS);
+        WebViewFeature.require(WebViewFeature.DISABLED_ACTION_MODE_MENU_ITEMS);
         settings.setDisabledActionModeMenuItems(menuItems);
     }
 
     public static int getDisabledActionModeMenuItems(WebSettings settings) {
-        require(WebViewFeature.DISABLED_ACTION_MODE_MENU_ITEMS);
+        WebViewFeature.require(WebViewFeature.DISABLED_ACTION_MODE_MENU_ITEMS);
         return settings.getDisabledActionModeMenuItems();
     }
 
     public static void setForceDark(WebSettings settings, int forceDarkMode) {
-        require(WebViewFeature.FORCE_DARK);
+        WebViewFeature.require(WebViewFeature.FORCE_DARK);
         settings.setForceDark(forceDarkMode);
     }
 
     public static int getForceDark(WebSettings settings) {
-        require(WebViewFeature.FORCE_DARK);
+        WebViewFeature.require(WebViewFeature.FORCE_DARK);
         return settings.getForceDark();
     }
 
     // The platform has no API for the settings below: only a WebView package could offer them.
 
     public static void setForceDarkStrategy(WebSettings settings, int forceDarkStrategy) {
-        throw unsupported(WebViewFeature.FORCE_DARK_STRATEGY);
+        throw WebViewFeature.unsupported(WebViewFeature.FORCE_DARK_STRATEGY);
     }
 
     public static int getForceDarkStrategy(WebSettings settings) {
-        throw unsupported(WebViewFeature.FORCE_DARK_STRATEGY);
+        throw WebViewFeature.unsupported(WebViewFeature.FORCE_DARK_STRATEGY);
     }
 
     public static void setAttributionRegistrationBehavior(WebSettings settings, int behavior) {
-        throw unsupported(WebViewFeature.ATTRIBUTION_REGISTRATION_BEHAVIOR);
+        throw WebViewFeature.unsupported(WebViewFeature.ATTRIBUTION_REGISTRATION_BEHAVIOR);
     }
 
     public static int getAttributionRegistrationBehavior(WebSettings settings) {
-        throw unsupported(WebViewFeature.ATTRIBUTION_REGISTRATION_BEHAVIOR);
+        throw WebViewFeature.unsupported(WebViewFeature.ATTRIBUTION_REGISTRATION_BEHAVIOR);
     }
 
     public static void setEnterpriseAuthenticationAppLinkPolicyEnabled(WebSettings settings, boolean enabled) {
-        throw unsupported(WebViewFeature.ENTERPRISE_AUTHENTICATION_APP_LINK_POLICY);
+        throw WebViewFeature.unsupported(WebViewFeature.ENTERPRISE_AUTHENTICATION_APP_LINK_POLICY);
     }
 
     public static boolean getEnterpriseAuthenticationAppLinkPolicyEnabled(WebSettings settings) {
-        throw unsupported(WebViewFeature.ENTERPRISE_AUTHENTICATION_APP_LINK_POLICY);
+        throw WebViewFeature.unsupported(WebViewFeature.ENTERPRISE_AUTHENTICATION_APP_LINK_POLICY);
     }
 }

@@ -12,16 +12,12 @@ public class WebViewCompat {
     }
 
     public static WebChromeClient getWebChromeClient(WebView webview) {
-        if (!WebViewFeature.isFeatureSupported(WebViewFeature.GET_WEB_CHROME_CLIENT)) {
-            throw new UnsupportedOperationException(WebViewFeature.GET_WEB_CHROME_CLIENT + " is not supported on this device");
-        }
+        WebViewFeature.require(WebViewFeature.GET_WEB_CHROME_CLIENT);
         return webview.getWebChromeClient();
     }
 
     public static WebViewClient getWebViewClient(WebView webview) {
-        if (!WebViewFeature.isFeatureSupported(WebViewFeature.GET_WEB_VIEW_CLIENT)) {
-            throw new UnsupportedOperationException(WebViewFeature.GET_WEB_VIEW_CLIENT + " is not supported on this device");
-        }
+        WebViewFeature.require(WebViewFeature.GET_WEB_VIEW_CLIENT);
         return webview.getWebViewClient();
     }
 }

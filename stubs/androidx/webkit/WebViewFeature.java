@@ -30,6 +30,17 @@ public class WebViewFeature {
         return Build.VERSION.SDK_INT >= platformLevel(feature);
     }
 
+    /** Throws UnsupportedOperationException unless the feature is supported. */
+    static void require(String feature) {
+        if (!isFeatureSupported(feature)) {
+            throw unsupported(feature);
+        }
+    }
+
+    static UnsupportedOperationException unsupported(String feature) {
+        return new UnsupportedOperationException(feature + " is not supported on this device");
+    }
+
     /** The API level that added the feature to the platform, or Integer.MAX_VALUE if none did. */
     private static int platformLevel(String feature) {
         switch (feature) {
