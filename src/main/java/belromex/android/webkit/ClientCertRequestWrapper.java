@@ -7,10 +7,7 @@ import anywheresoftware.b4a.BA;
 
 @BA.ShortName("ClientCertRequest")
 public class ClientCertRequestWrapper extends AbsObjectWrapper<ClientCertRequest> {
-	private final BA mBa;
-
 	public ClientCertRequestWrapper(ClientCertRequest request, BA ba) {
-		mBa = ba;
 		setObject(request);
 	}
 }

@@ -90,7 +90,7 @@ private String _topid() {
 return _stack.isEmpty() ? null : _stack.get(_stack.size() - 1);
 }
 private B4AClass _toppage() {
-return _stack.isEmpty() ? null : _pages.get(_topid());
+return _pages.get(_topid());
 }
 /** The back key asks the top page whether it may close. */
 public boolean  _activity_keypress(int _keycode) throws Exception{

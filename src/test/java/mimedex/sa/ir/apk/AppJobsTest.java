@@ -61,11 +61,14 @@ public class AppJobsTest {
 
     /** Launches the app from its launcher intent, as a phone does, and runs it for ms. */
     public static main launch(long ms) {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        main activity = Robolectric.buildActivity(main.class, launch).setup().get();
+        main activity = Robolectric.buildActivity(main.class, launchIntent()).setup().get();
         idle(ms);
         return activity;
+    }
+
+    private static Intent launchIntent() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Launches the app and waits for the splash sequence to show Main_Page. */
@@ -158,9 +161,7 @@ public class AppJobsTest {
 
     @Test
     public void launchShowsSplashThenSlidesInMainPage() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityController<main> launching = Robolectric.buildActivity(main.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
+        ActivityController<main> launching = Robolectric.buildActivity(main.class, launchIntent()).create();
         // Robolectric runs animations frame by frame while it idles: each frame drawn is recorded.
         ArrayList<String> frames = new ArrayList<>();
         launching.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
