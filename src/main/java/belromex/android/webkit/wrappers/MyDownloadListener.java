@@ -180,6 +180,7 @@ public class MyDownloadListener implements DownloadListener {
 				} else {
 					onDownloadComplete(false, reference);
 				}
+				c.close();
 			} else {
 				onDownloadComplete(false, reference);
 			}
@@ -196,17 +197,17 @@ public class MyDownloadListener implements DownloadListener {
 	
 	private void onDownloadComplete(boolean status, long reference) {
 		
-		// Entries are removed only here, and only when a FileDownloadCompleted handler exists.
-		if (mBa.subExists(getFullEventName("FileDownloadCompleted"))) {
-			// Broadcasts for downloads not enqueued by this listener are ignored.
-			if(downloads.containsKey(reference)) {
+		// Entries are removed only here, with or without a FileDownloadCompleted handler.
+		// Broadcasts for downloads not enqueued by this listener are ignored.
+		if(downloads.containsKey(reference)) {
+			if (mBa.subExists(getFullEventName("FileDownloadCompleted"))) {
 				mBa.raiseEvent(mChild, getFullEventName("FileDownloadCompleted"), new Object[] {
 						status, downloads.get(reference)} );
-				downloads.remove(reference);
-				if (mReceiverStarted) {
-					if (downloads.size() <= 0) {
-						stopReceiver();
-					}
+			}
+			downloads.remove(reference);
+			if (mReceiverStarted) {
+				if (downloads.size() <= 0) {
+					stopReceiver();
 				}
 			}
 		}

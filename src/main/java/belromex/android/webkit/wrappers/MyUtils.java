@@ -23,7 +23,9 @@ public class MyUtils {
 	
 	public static Intent correctFalseIntentType(Intent intent) {
 		if (intent.getType() != null) {
-			if (intent.getType().contains(".") ||
+			// A type with a slash, dotted or not (such as application/vnd.ms-excel), is a MIME type
+			// already; only a list, an extension or a type without a slash is corrected.
+			if ((intent.getType().contains(".") && !intent.getType().contains("/")) ||
 					intent.getType().contains(",") ||
 					!intent.getType().contains("/")) {
 
@@ -42,9 +44,12 @@ public class MyUtils {
 							extension = val.trim();
 						}
 
-						// A dotted entry such as "tar.gz" is looked up one part at a time. Each
-						// known type is added once.
-						if (extension.contains(".")) {
+						// An entry with a slash is a MIME type and is kept as it is. A dotted entry
+						// such as "tar.gz" is looked up one part at a time. Each known type is added
+						// once.
+						if (extension.contains("/")) {
+							if (!mimeTypes.contains(extension)) mimeTypes.add(extension);
+						} else if (extension.contains(".")) {
 							String[] vv = extension.split("[.]");
 							for (String v: vv) {
 								String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(v.trim());
@@ -127,12 +132,15 @@ public class MyUtils {
 
 		
 		String activity;
+		ResolveInfo defaultInfo;
 		// From API 33 the ResolveInfoFlags overloads replace the int flag versions.
 		if (Build.VERSION.SDK_INT >= 33) {
-			activity = pm.resolveActivity(origIntent, PackageManager.ResolveInfoFlags.of(0L)).activityInfo.packageName.trim();
+			defaultInfo = pm.resolveActivity(origIntent, PackageManager.ResolveInfoFlags.of(0L));
 		} else {
-			activity = pm.resolveActivity(origIntent, 0).activityInfo.packageName.trim();
+			defaultInfo = pm.resolveActivity(origIntent, 0);
 		}
+		// With no app for the intent there is no default to skip.
+		activity = defaultInfo == null ? "" : defaultInfo.activityInfo.packageName.trim();
 		List<ResolveInfo> resInfos = new ArrayList<ResolveInfo>();
 		
 		if (Build.VERSION.SDK_INT >= 33) {

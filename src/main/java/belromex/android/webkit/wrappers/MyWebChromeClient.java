@@ -324,16 +324,16 @@ public class MyWebChromeClient extends WebChromeClient {
 		                            }
 		                            
 		                        } 
-		                        // A non-null data string replaces any ClipData list built above,
-		                        // so a single-item result always wins over the multi-select list
-		                        // when both are present.
-		                        if (dataString != null) {
+		                        // The data string is the picked file only when no ClipData list
+		                        // came back; a multi-select list keeps every file.
+		                        if (dataString != null && fc == null) {
 			                        fc = new Uri[] { Uri.parse(dataString) };
 		                        } 
-							} else {
-								// With RESULT_OK and no returned Intent, the only source of a file
-								// is the camera capture target; a video capture has no stored URI
-								// here, so it yields null.
+							}
+							if (fc == null) {
+								// With RESULT_OK and no file in the returned Intent, or no Intent,
+								// the only source of a file is the camera capture target; a video
+								// capture has no stored URI here, so it yields null.
 								if (cameraCaptureUri != null) {
 									fc = new Uri[] {cameraCaptureUri};
 								} 
@@ -422,9 +422,10 @@ public class MyWebChromeClient extends WebChromeClient {
 		try {
 			if (fullScreenVideo) {
 		        // A second show request while a view is already displayed ends the current one
-		        // rather than stacking views.
+		        // rather than stacking views, and its own view is told it is hidden.
 		        if (mCustomView != null) {
 		        	onHideCustomView();
+		        	callback.onCustomViewHidden();
 		            return;
 		        }
 		

@@ -129,6 +129,8 @@ public class MyWebViewClient extends WebViewClientCompat {
 	public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
 		if(mBa.subExists(getFullEventName("ReceivedHttpAuthRequest")))
 			mBa.raiseEvent(view, getFullEventName("ReceivedHttpAuthRequest"), new HttpAuthHandlerWrapper(handler), host, realm);
+		else
+			handler.cancel();
 	}
 
 
@@ -183,6 +185,8 @@ public class MyWebViewClient extends WebViewClientCompat {
 	public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponseCompat response) {
 		if(mBa.subExists(getFullEventName("SafeBrowsingHit")))
 			mBa.raiseEvent(view, getFullEventName("SafeBrowsingHit"), new WebResourceRequestWrapper(request), threatType, new SafeBrowsingResponseWrapper(response));
+		else
+			super.onSafeBrowsingHit(view, request, threatType, response);
 	}
 
 
@@ -238,6 +242,8 @@ public class MyWebViewClient extends WebViewClientCompat {
 	public void onReceivedSslError(WebView view, SslErrorHandler wv, SslError sslError) {
 		if(mBa.subExists(getFullEventName("ReceivedSslError")))
 			mBa.raiseEvent(view, getFullEventName("ReceivedSslError"), new SslErrorHandlerWrapper(wv), new SslErrorWrapper(sslError));
+		else
+			wv.cancel();
 	}
 
 

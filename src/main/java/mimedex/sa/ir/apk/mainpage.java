@@ -354,6 +354,13 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 						return;
 					case 0:
 						this.state = 1;
+						// A failed sub-resource (an image, a script) leaves the loaded page as it
+						// is. A request known by its URL alone comes from the old callback, which
+						// reports main-frame errors only.
+						if (Common.Not(_failingrequest.IsForMainFrame()) && _failingrequest.HasMethod()) {
+							this.state = -1;
+							return;
+						}
 						// The failed document is replaced with a blank page first, so its error
 						// content is not left visible behind the transition.
 						parent._webview_mainpage.LoadHtml("<html><body></body></html>");

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +29,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
+import android.webkit.HttpAuthHandler;
 import android.webkit.PermissionRequest;
+import android.webkit.SafeBrowsingResponse;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -97,9 +101,13 @@ public class AppJobsTest {
 
     /** A main-frame GET request, as the WebView hands one to its client. */
     public static WebResourceRequest request(String url) {
+        return request(url, true);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
@@ -108,7 +116,11 @@ public class AppJobsTest {
     }
 
     private void loadError(int code, String url) {
-        client().onReceivedError(webView, request(url), new WebResourceError() {
+        loadError(code, request(url));
+    }
+
+    private void loadError(int code, WebResourceRequest request) {
+        client().onReceivedError(webView, request, new WebResourceError() {
             public int getErrorCode() { return code; }
             public CharSequence getDescription() { return "net::ERR_" + code; }
         });
@@ -233,6 +245,8 @@ public class AppJobsTest {
     @Test
     public void loadErrorShowsTheErrorPage() throws Exception {
         startMainPage();
+        loadError(WebViewClient.ERROR_CONNECT, request(appconstants._url_base + "/logo.png", false));
+        assertNull(shadowOf(webView).getLastLoadDataWithBaseURL());
         loadError(WebViewClient.ERROR_HOST_LOOKUP, appconstants._url_base + "/news");
         assertEquals("<html><body></body></html>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
         assertEquals("لطفا اتصال به اینترنت را بررسی مجدد تلاش کنید.", error._lbl_subtitle_errp.getObject().getText().toString());
@@ -251,6 +265,24 @@ public class AppJobsTest {
         startMainPage();
         loadError(WebViewClient.ERROR_TIMEOUT, appconstants._url_main);
         assertEquals("خطای ناشناخته ای رخ داده است.", error._lbl_subtitle_errp.getObject().getText().toString());
+    }
+
+    @Test
+    public void certificateErrorAuthAndSafeBrowsingWithoutHandlersGetTheDefaultAnswers() throws Exception {
+        startMainPage();
+        ArrayList<String> answers = new ArrayList<>();
+        client().onReceivedSslError(webView, new SslErrorHandler() {
+            public void cancel() { answers.add("ssl cancel"); }
+        }, null);
+        client().onReceivedHttpAuthRequest(webView, new HttpAuthHandler() {
+            public void cancel() { answers.add("auth cancel"); }
+        }, "www.example.com", "members");
+        client().onSafeBrowsingHit(webView, request(appconstants._url_main), WebViewClient.SAFE_BROWSING_THREAT_MALWARE, new SafeBrowsingResponse() {
+            public void showInterstitial(boolean allowReporting) { answers.add("interstitial " + allowReporting); }
+            public void proceed(boolean report) {}
+            public void backToSafety(boolean report) {}
+        });
+        assertEquals(java.util.List.of("ssl cancel", "auth cancel", "interstitial true"), answers);
     }
 
     @Test
@@ -378,26 +410,8 @@ public class AppJobsTest {
     @Test
     public void fileUploadOpensAChooserAndHandsTheResultToThePage() throws Exception {
         startMainPage();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        filter.addCategory(Intent.CATEGORY_OPENABLE);
-        try {
-            filter.addDataType("*/*");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
-        ComponentName picker = new ComponentName("org.example.files", "org.example.files.Picker");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(picker);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(picker, filter);
-        Uri[][] received = new Uri[1][];
-        boolean handled = chrome().onShowFileChooser(webView, value -> received[0] = value, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            public boolean isCaptureEnabled() { return true; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"); }
-        });
-        assertTrue(handled);
+        // No picker app yet: the chooser offers the camera, whose answer carries no data.
+        Uri[][] received = chooseFiles(WebChromeClient.FileChooserParams.MODE_OPEN);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
@@ -406,9 +420,42 @@ public class AppJobsTest {
         assertEquals("content", output.getScheme());
         assertEquals("mimedex.sa.ir.apk.provider", output.getAuthority());
         assertTrue(output.getPath().contains("webkit_temp/IMG_"));
-        Uri picked = Uri.parse("content://org.example.files/photo.jpg");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{output}, received[0]);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
+        filter.addDataType("*/*");
+        ComponentName picker = new ComponentName("org.example.files", "org.example.files.Picker");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(picker, filter);
+        received = chooseFiles(WebChromeClient.FileChooserParams.MODE_OPEN);
+        chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://org.example.files/photo.jpg"), other = Uri.parse("content://org.example.files/b.jpg");
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, received[0]);
+        // A multiple selection whose picker fills both the data and the ClipData list keeps every file.
+        received = chooseFiles(WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE);
+        chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData both = ClipData.newRawUri("", picked);
+        both.addItem(new ClipData.Item(other));
+        Intent result = new Intent().setData(picked);
+        result.setClipData(both);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, result);
+        assertArrayEquals(new Uri[]{picked, other}, received[0]);
+    }
+
+    /** The page's file input (images, camera allowed) asks for files; the page's answer lands in the array. */
+    private Uri[][] chooseFiles(int mode) {
+        Uri[][] received = new Uri[1][];
+        assertTrue(chrome().onShowFileChooser(webView, value -> received[0] = value, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return mode; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return true; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"); }
+        }));
+        return received;
     }
 
     @Test
