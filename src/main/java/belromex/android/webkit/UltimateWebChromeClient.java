@@ -1,6 +1,5 @@
 package belromex.android.webkit;
 
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -41,6 +40,6 @@ public class UltimateWebChromeClient extends AbsObjectWrapper<MyWebChromeClient>
     }
 
     public void ShowDefaultAppChooser(ValueCallbackUriWrapper valueCallback, FileChooserParamsWrapper fileChooserParams, boolean onShowFileChooserResult, String fileChooserParamsResult){
-        getObject().showFileChooser((ValueCallback)valueCallback.getObject(), fileChooserParams.getObject(), onShowFileChooserResult, fileChooserParamsResult);
+        getObject().showFileChooser(valueCallback.getObject(), fileChooserParams.getObject(), onShowFileChooserResult, fileChooserParamsResult);
     }
 }

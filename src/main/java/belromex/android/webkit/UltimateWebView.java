@@ -151,35 +151,35 @@ private UltimateWebView mMe = this;
         final WebView child = (WebView)webview;
 
         if(!showInDialog) {
-            ((WebView) child).setLayoutParams(getObject().getLayoutParams());
+            child.setLayoutParams(getObject().getLayoutParams());
 
-            ((WebView) child).setLeftTopRightBottom(getObject().getLeft(), getObject().getTop(),
+            child.setLeftTopRightBottom(getObject().getLeft(), getObject().getTop(),
                     getObject().getRight(), getObject().getBottom());
 
             ViewGroup vg;
 
             // get the parent of this WebView
             vg = (ViewGroup) getObject().getParent();
-            if(vg.indexOfChild((WebView)child)>=0)
+            if(vg.indexOfChild(child)>=0)
             {
-                vg.removeView((WebView)child);
-                childWebViews.remove((WebView)child);
+                vg.removeView(child);
+                childWebViews.remove(child);
             }
-            vg.addView((WebView)child);
-            childWebViews.add((WebView) child);
+            vg.addView(child);
+            childWebViews.add(child);
             child.invalidate();
         }
         else
         {
             AlertDialog.Builder middle = new AlertDialog.Builder(mBa.context);
-            middle.setTitle(((WebView)child).getOriginalUrl());
+            middle.setTitle(child.getOriginalUrl());
             middle.setCancelable(true);
-            middle.setView((WebView) child);
+            middle.setView(child);
             middle.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     ViewGroup vg = (ViewGroup) child.getParent();
-                    vg.removeView((WebView) child);
+                    vg.removeView(child);
                     child.destroy();
                 }
             });
@@ -248,7 +248,7 @@ private UltimateWebView mMe = this;
 
     public void EvaluateJavascript(String script) {
 
-        ((WebView) getObject()).evaluateJavascript(script, new ValueCallback<String>() {
+        getObject().evaluateJavascript(script, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
                 if(mBa.subExists(getFullEventName("EvaluateJavaScriptResult")))
@@ -424,7 +424,7 @@ private UltimateWebView mMe = this;
                         (String) additionalHttpHeaders.GetValueAt(i));
             }
         }
-        ((WebView) getObject()).loadUrl(url, map);
+        getObject().loadUrl(url, map);
     }
 
     public void Pause() {

@@ -146,7 +146,7 @@ public class MyWebChromeClient extends WebChromeClient {
 	
 	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	        	for (Object permisionName : resultList) {
-		            if (BA.applicationContext.checkSelfPermission((String)permisionName.toString()) != PackageManager.PERMISSION_GRANTED) {
+		            if (BA.applicationContext.checkSelfPermission(permisionName.toString()) != PackageManager.PERMISSION_GRANTED) {
 		            	deniedPermissions.add(permisionName);
 		            }
 	        	}

@@ -206,7 +206,7 @@ public class MyWebViewClient extends WebViewClientCompat {
 				// Both the wrapper type and a raw WebResourceResponse are accepted; any other
 				// non-null result throws rather than being silently ignored.
 				if(o instanceof WebResourceResponseWrapper)
-					return((WebResourceResponse)((WebResourceResponseWrapper) o).getObjectOrNull());
+					return(((WebResourceResponseWrapper) o).getObjectOrNull());
 				if(o instanceof WebResourceResponse)
 					return((WebResourceResponse) o);
 				throw new IllegalArgumentException("WebkitWebResourceResponse or WebResourceResponse as Object value expected");
@@ -221,7 +221,7 @@ public class MyWebViewClient extends WebViewClientCompat {
 			Object o = mBa.raiseEvent(view, getFullEventName("ShouldInterceptRequest"), new WebResourceRequestWrapper(request));
 			if(o != null) {
 				if(o instanceof WebResourceResponseWrapper)
-					return((WebResourceResponse)((WebResourceResponseWrapper) o).getObjectOrNull());
+					return(((WebResourceResponseWrapper) o).getObjectOrNull());
 				if(o instanceof WebResourceResponse)
 					return((WebResourceResponse) o);
 				throw new IllegalArgumentException("WebkitWebResourceResponse or WebResourceResponse as Object value expected");

@@ -96,7 +96,7 @@ case 3:
 this.state = 1;
 // Moves the view up by _heightlong over _timezone ms, reading the current top, so each step is
 // relative to wherever the view is now.
-_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),(int) (_viewitem.getTop()-_heightlong),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),_viewitem.getTop()-_heightlong,_viewitem.getWidth(),_viewitem.getHeight());
 // Waits 100 ms longer than the animation so it finishes before the return move starts. For
 // example, _timezone 400 gives a 500 ms half and a 1000 ms full cycle.
 anywheresoftware.b4a.keywords.Common.Sleep(_ba.processBA == null ? _ba : _ba.processBA,this,_timezone+100);
@@ -106,7 +106,7 @@ return;
 case 5:
 this.state = 1;
 // Moves back down by the same amount, so a full cycle nets zero vertical change.
-_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),(int) (_viewitem.getTop()+_heightlong),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),_viewitem.getTop()+_heightlong,_viewitem.getWidth(),_viewitem.getHeight());
 anywheresoftware.b4a.keywords.Common.Sleep(_ba.processBA == null ? _ba : _ba.processBA,this,_timezone+100);
 this.state = 6;
 return;
@@ -167,13 +167,13 @@ this.state = 3;
 
 case 3:
 this.state = 1;
-_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),(int) (_viewitem.getTop()-_heightlong),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),_viewitem.getTop()-_heightlong,_viewitem.getWidth(),_viewitem.getHeight());
 anywheresoftware.b4a.keywords.Common.Sleep(_ba.processBA == null ? _ba : _ba.processBA,this,_timezone+100);
 this.state = 5;
 return;
 case 5:
 this.state = 1;
-_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),(int) (_viewitem.getTop()+_heightlong),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_timezone,_viewitem.getLeft(),_viewitem.getTop()+_heightlong,_viewitem.getWidth(),_viewitem.getHeight());
 anywheresoftware.b4a.keywords.Common.Sleep(_ba.processBA == null ? _ba : _ba.processBA,this,_timezone+100);
 this.state = 6;
 return;
@@ -197,8 +197,8 @@ if (true) break;
 public static String  _anim_scaleclick(final anywheresoftware.b4a.BA _ba,final anywheresoftware.b4a.objects.ConcreteViewWrapper _viewitem,final int _timezone) throws java.lang.Exception{
 anywheresoftware.b4a.objects.AnimationWrapper _anim_scale = null;
 _anim_scale = new anywheresoftware.b4a.objects.AnimationWrapper();
-_anim_scale.InitializeScaleCenter(_ba,"Anim_ScaleClickEnd",(float) (0),(float) (0),(float) (1),(float) (1),_viewitem.getObject());
-_anim_scale.setDuration((long) (_timezone));
+_anim_scale.InitializeScaleCenter(_ba,"Anim_ScaleClickEnd",0,0,1,1,_viewitem.getObject());
+_anim_scale.setDuration(_timezone);
 _anim_scale.Start(_viewitem.getObject());
 // Always returns an empty string.
 return "";
@@ -234,8 +234,8 @@ return;
 case 0:
 this.state = 1;
 _anim_scales = new anywheresoftware.b4a.objects.AnimationWrapper();
-_anim_scales.InitializeScaleCenter(_ba,"Anim_ScaleSizeEnd",(float) (0),(float) (0),(float) (1),(float) (1),_viewitem.getObject());
-_anim_scales.setDuration((long) (_timezone));
+_anim_scales.InitializeScaleCenter(_ba,"Anim_ScaleSizeEnd",0,0,1,1,_viewitem.getObject());
+_anim_scales.setDuration(_timezone);
 // The repeat count is passed as given, so 0 plays the scale once.
 _anim_scales.setRepeatCount(_repeat);
 _anim_scales.Start(_viewitem.getObject());
@@ -317,14 +317,14 @@ case 6:
 this.state = 9;
 // When showing, the view is first pushed down by _heightgo without animation, so the animated move
 // ends at its starting top. For example, top 200 and height 50 jump to 250, then animate to 200.
-_viewitem.setTop((int) (_viewitem.getTop()+_heightgo));
+_viewitem.setTop(_viewitem.getTop()+_heightgo);
  if (true) break;
 
 case 9:
 this.state = 18;
 // When hiding, there is no pre-shift, so the view animates away from its original top. For
 // example, 200 goes to 150.
-_viewitem.SetLayoutAnimated(_duration,_viewitem.getLeft(),(int) (_viewitem.getTop()-_heightgo),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_duration,_viewitem.getLeft(),_viewitem.getTop()-_heightgo,_viewitem.getWidth(),_viewitem.getHeight());
  if (true) break;
 
 case 11:
@@ -341,12 +341,12 @@ case 14:
 this.state = 17;
 // Mirror of the TOP case: the view is pushed up first so the downward slide lands on the original
 // top.
-_viewitem.setTop((int) (_viewitem.getTop()-_heightgo));
+_viewitem.setTop(_viewitem.getTop()-_heightgo);
  if (true) break;
 
 case 17:
 this.state = 18;
-_viewitem.SetLayoutAnimated(_duration,_viewitem.getLeft(),(int) (_viewitem.getTop()+_heightgo),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_duration,_viewitem.getLeft(),_viewitem.getTop()+_heightgo,_viewitem.getWidth(),_viewitem.getHeight());
  if (true) break;
 
 case 18:
@@ -386,12 +386,12 @@ this.state = 26;
 // next show starts from the right place.
 case 24:
 this.state = 27;
-_viewitem.setTop((int) (_viewitem.getTop()+_heightgo));
+_viewitem.setTop(_viewitem.getTop()+_heightgo);
  if (true) break;
 
 case 26:
 this.state = 27;
-_viewitem.setTop((int) (_viewitem.getTop()-_heightgo));
+_viewitem.setTop(_viewitem.getTop()-_heightgo);
  if (true) break;
 
 case 27:
@@ -466,12 +466,12 @@ this.state = 6;
 
 case 6:
 this.state = 9;
-_viewitem.setTop((int) (_viewitem.getTop()+_heightgo));
+_viewitem.setTop(_viewitem.getTop()+_heightgo);
  if (true) break;
 
 case 9:
 this.state = 18;
-_viewitem.SetLayoutAnimated(_delaytime,_viewitem.getLeft(),(int) (_viewitem.getTop()-_heightgo),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_delaytime,_viewitem.getLeft(),_viewitem.getTop()-_heightgo,_viewitem.getWidth(),_viewitem.getHeight());
  if (true) break;
 
 case 11:
@@ -486,12 +486,12 @@ this.state = 14;
 
 case 14:
 this.state = 17;
-_viewitem.setTop((int) (_viewitem.getTop()-_heightgo));
+_viewitem.setTop(_viewitem.getTop()-_heightgo);
  if (true) break;
 
 case 17:
 this.state = 18;
-_viewitem.SetLayoutAnimated(_delaytime,_viewitem.getLeft(),(int) (_viewitem.getTop()+_heightgo),_viewitem.getWidth(),_viewitem.getHeight());
+_viewitem.SetLayoutAnimated(_delaytime,_viewitem.getLeft(),_viewitem.getTop()+_heightgo,_viewitem.getWidth(),_viewitem.getHeight());
  if (true) break;
 
 case 18:
@@ -500,8 +500,8 @@ this.state = 19;
 _phider = new anywheresoftware.b4a.objects.PanelWrapper();
 _phider.Initialize(_ba,"PHider");
 _phider.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_phider.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
-_viewitem.AddView(_phider.getObject(),(int) (0),(int) (0),_viewitem.getWidth(),_viewitem.getHeight());
+_phider.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent(1000));
+_viewitem.AddView(_phider.getObject(),0,0,_viewitem.getWidth(),_viewitem.getHeight());
 // The cover and the panel fade with the same duration and target visibility, so they appear or
 // disappear together.
 _phider.SetVisibleAnimated(_delaytime,_endvisibility);
@@ -538,13 +538,13 @@ this.state = 26;
 case 24:
 this.state = 27;
 // Restores the panel's original top after it slid up while hiding.
-_viewitem.setTop((int) (_viewitem.getTop()+_heightgo));
+_viewitem.setTop(_viewitem.getTop()+_heightgo);
  if (true) break;
 
 case 26:
 this.state = 27;
 // Restores the panel's original top after it slid down while hiding.
-_viewitem.setTop((int) (_viewitem.getTop()-_heightgo));
+_viewitem.setTop(_viewitem.getTop()-_heightgo);
  if (true) break;
 
 case 27:

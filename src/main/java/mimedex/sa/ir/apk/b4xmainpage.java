@@ -56,7 +56,7 @@ _root = _root1;
 _root.LoadLayout("SplashPage",ba);
 // The clip is applied after LoadLayout, because the logo panel only exists once the layout is
 // loaded.
-_setviews._setcircleclip(ba,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_pnllogo_app_sp.getObject()))));
+_setviews._setcircleclip(ba,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _pnllogo_app_sp.getObject()));
 _set_theme();
 _set_animation_page();
 return "";
@@ -84,7 +84,7 @@ innerInitialize(_ba);
 // A zero duration turns off the built-in page transition, so only the custom slide-in from the
 // splash sequence is seen.
 _b4xpages._getmanager(ba)._logevents = anywheresoftware.b4a.keywords.Common.True;
-_b4xpages._getmanager(ba)._transitionanimationduration = (int) (0);
+_b4xpages._getmanager(ba)._transitionanimationduration = 0;
 // Both pages are initialized here, before the splash sequence adds and creates them.
 _main_page._initialize(ba);
 _error_page._initialize(ba);
@@ -109,42 +109,37 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-//C
 this.state = -1;
-parent._animations._anim_ziro(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._pnllogo_app_sp.getObject()))),"TOP",parent.__c.DipToCurrent((int) (20)),parent.__c.True,(int) (300));
+parent._animations._anim_ziro(ba,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._pnllogo_app_sp.getObject()),"TOP",parent.__c.DipToCurrent(20),parent.__c.True,300);
 // Wait as long as the logo animation (300 ms) so the title only starts once the logo has settled.
-parent.__c.Sleep(ba,this,(int) (300));
+parent.__c.Sleep(ba,this,300);
 this.state = 1;
 return;
 case 1:
-//C
 this.state = -1;
-parent._animations._anim_ziro(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._lbl_title_sp.getObject()))),"TOP",parent.__c.DipToCurrent((int) (10)),parent.__c.True,(int) (300));
-parent.__c.Sleep(ba,this,(int) (300));
+parent._animations._anim_ziro(ba,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), parent._lbl_title_sp.getObject()),"TOP",parent.__c.DipToCurrent(10),parent.__c.True,300);
+parent.__c.Sleep(ba,this,300);
 this.state = 2;
 return;
 case 2:
-//C
 this.state = -1;
 // Both pages must be added and created before case 3 reads the main page's root, or the slide-in
 // has no target view.
 parent._b4xpages._addpageandcreate(ba,"Main_Page",parent._main_page);
 parent._b4xpages._addpageandcreate(ba,"Error_Page",parent._error_page);
 // A one-second pause keeps the splash visible after the pages are built.
-parent.__c.Sleep(ba,this,(int) (1000));
+parent.__c.Sleep(ba,this,1000);
 this.state = 3;
 return;
 case 3:
-//C
 this.state = -1;
 // The slide-in uses the splash root's current size, so the layout must already be loaded in
 // B4XPage_Created.
-parent._b4x_transition._preparetransition_slidein(ba,parent._xui,(float) (parent._root.getWidth()),(float) (parent._root.getHeight()),parent._root,parent._b4xpages._mainpage(ba)._main_page._root,"TOP");
-parent.__c.Sleep(ba,this,(int) (200));
+parent._b4x_transition._preparetransition_slidein(ba,parent._xui,parent._root.getWidth(),parent._root.getHeight(),parent._root,parent._b4xpages._mainpage(ba)._main_page._root,"TOP");
+parent.__c.Sleep(ba,this,200);
 this.state = 4;
 return;
 case 4:
-//C
 this.state = -1;
 // Showing Main_Page removes this splash page from the stack, so back navigation cannot return to
 // it.

@@ -63,7 +63,7 @@ ResumableSub_B4XPage_CloseRequest rsub = new ResumableSub_B4XPage_CloseRequest(t
 // Starting at state 0, resume runs to completion in this call, because the body never waits. The
 // wrapper returned already holds its result.
 rsub.resume(ba, null);
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_B4XPage_CloseRequest extends BA.ResumableSub {
 public ResumableSub_B4XPage_CloseRequest(mimedex.sa.ir.apk.errorpage parent) {

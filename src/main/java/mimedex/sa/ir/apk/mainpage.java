@@ -1,7 +1,5 @@
 package mimedex.sa.ir.apk;
 
-import android.graphics.Bitmap;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -147,8 +145,8 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 						this.state = 5;
 						Common.Msgbox2Async(BA.ObjectToCharSequence("این صفحه وب درخواست اجازه دسترسی به موقعیت مکانی دارد."),
 								BA.ObjectToCharSequence("نیاز به اجازه موقعیت مکانی"), "اجازه دادن", "", "رد کردن",
-								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-										(Bitmap) Common.Null),
+								AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+										Common.Null),
 								ba, false);
 						// The event name must match the _msgbox_result sub, and its int argument
 						// arrives as result[0] in state 19. Renaming either one stops this sub
@@ -673,7 +671,7 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		// resume runs the sub up to its first return before the wrapper is handed to the
 		// framework.
 		rsub.resume(ba, null);
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+		return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 	}
 
 	@Override

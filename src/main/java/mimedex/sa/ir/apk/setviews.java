@@ -51,12 +51,9 @@ public class setviews {
  * any view uses it.
  */
 public static String _process_globals() throws Exception{
-_font_yekanbakh_semibold = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_font_yekanbakh_semibold = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("yekanbakh-semibold.ttf"));
-_font_yekanbakh_light = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_font_yekanbakh_light = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("yekanbakh-light.ttf"));
-_font_yekanbakh_extrablack = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_font_yekanbakh_extrablack = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("yekanbakh-extrablack.ttf"));
+_font_yekanbakh_semibold = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("yekanbakh-semibold.ttf"));
+_font_yekanbakh_light = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("yekanbakh-light.ttf"));
+_font_yekanbakh_extrablack = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("yekanbakh-extrablack.ttf"));
 return "";
 }
 public static String  _ripple_effect(BA ba,anywheresoftware.b4a.objects.PanelWrapper parent,String callSub) throws Exception{
@@ -69,20 +66,20 @@ RipplePanel.Initialize(ba,"Pnl_"+callSub);
 // handlers for the label are looked up under the caller's name and the panel's under the prefixed
 // one.
 border.Initialize(ba,callSub);
-RipplePanel.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
+RipplePanel.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent(1000));
 // The elevation of 1000 dip lifts the overlay above any sibling the parent already holds, so
 // touches reach the label rather than views drawn on top of it.
-parent.AddView((android.view.View)(RipplePanel.getObject()),(int) (0),(int) (0),parent.getWidth(),parent.getHeight());
+parent.AddView(RipplePanel.getObject(),0,0,parent.getWidth(),parent.getHeight());
 // Sizes are read from RipplePanel after it was added with the parent's width and height, so the
 // label covers the whole parent; a parent not yet laid out gives zero size and no clickable area.
-RipplePanel.AddView((android.view.View)(border.getObject()),(int) (0),(int) (0),RipplePanel.getWidth(),RipplePanel.getHeight());
+RipplePanel.AddView(border.getObject(),0,0,RipplePanel.getWidth(),RipplePanel.getHeight());
 b4acardview card = new b4acardview();
 card.Initialize(ba,"");
 // The parent, not the overlay, is clipped, so the ripple drawn on the label stays inside the
 // parent's outline shape.
-_setcircleclip(ba,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (parent.getObject()))));
+_setcircleclip(ba,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), parent.getObject()));
 // gives the label the ripple touch feedback
-card.SetViewClickable((android.view.View)(border.getObject()),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),(float) (0));
+card.SetViewClickable(border.getObject(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),0);
 }
 catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e); }
@@ -93,10 +90,9 @@ public static Object getObject() {
 }
 public static String  _setcircleclip(BA ba,anywheresoftware.b4a.objects.B4XViewWrapper v) throws Exception{
 // clip the view's content to its outline
-JavaObject joParent = new JavaObject();
-joParent = (JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (v.getObject())));
+JavaObject joParent = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), v.getObject());
 // Clipping follows the view's outline provider, so a rectangular background gives no rounding.
-joParent.RunMethod("setClipToOutline",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.True)});
+joParent.RunMethod("setClipToOutline",new Object[]{anywheresoftware.b4a.keywords.Common.True});
 return "";
 }
 }

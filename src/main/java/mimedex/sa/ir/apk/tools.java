@@ -54,10 +54,8 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 // The window is taken from the process context when there is one, otherwise from the given BA.
 // This assumes that context is an Activity that has a window.
 _jo.InitializeContext(_ba.processBA!= null ? _ba.processBA : _ba);
-_win = new anywheresoftware.b4j.object.JavaObject();
-_win = (anywheresoftware.b4j.object.JavaObject) _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-_view = new anywheresoftware.b4j.object.JavaObject();
-_view = (anywheresoftware.b4j.object.JavaObject) _win.RunMethodJO("getDecorView",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_win = _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_view = _win.RunMethodJO("getDecorView",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 // The current visibility flags are read first and then changed bit by bit, so flags set elsewhere
 // (fullscreen, layout) are preserved when the value is written back.
 _flags = (int)(BA.ObjectToNumber(_view.RunMethod("getSystemUiVisibility",((Object[])(anywheresoftware.b4a.keywords.Common.Null)))));
@@ -85,7 +83,7 @@ _flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4
  };
 // Nothing is applied until this write. On API below 21 the method returns without touching the
 // window.
-_view.RunMethod("setSystemUiVisibility",new Object[]{(Object)(_flags)});
+_view.RunMethod("setSystemUiVisibility",new Object[]{_flags});
  };
 return "";
 }
@@ -98,7 +96,7 @@ _pnone = new anywheresoftware.b4a.phone.Phone();
 if (_pnone.getSdkVersion()>=21) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(_ba.processBA!= null ? _ba.processBA : _ba);
-_jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null))).RunMethod("setNavigationBarColor",new Object[]{(Object)(_color)});
+_jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null))).RunMethod("setNavigationBarColor",new Object[]{_color});
  };
 return "";
 }
@@ -109,12 +107,12 @@ _pnone = new anywheresoftware.b4a.phone.Phone();
 if (_pnone.getSdkVersion()>=21) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(_ba.processBA!= null ? _ba.processBA : _ba);
-_jo = (anywheresoftware.b4j.object.JavaObject) _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_jo = _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_jo.RunMethod("addFlags",new Object[]{(Object)(0x80000000)});
+_jo.RunMethod("addFlags",new Object[]{0x80000000});
 // FLAG_TRANSLUCENT_STATUS
-_jo.RunMethod("clearFlags",new Object[]{(Object)(0x04000000)});
-_jo.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
+_jo.RunMethod("clearFlags",new Object[]{0x04000000});
+_jo.RunMethod("setStatusBarColor",new Object[]{_color});
  };
 return "";
 }
