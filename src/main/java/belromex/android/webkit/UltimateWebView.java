@@ -43,9 +43,9 @@ public class UltimateWebView extends MyViewWrapper<WebView> implements Common.De
             OVER_SCROLL_ALWAYS = View.OVER_SCROLL_ALWAYS,
             OVER_SCROLL_IF_CONTENT_SCROLLS = View.OVER_SCROLL_IF_CONTENT_SCROLLS,
             OVER_SCROLL_NEVER = View.OVER_SCROLL_NEVER;
-    public static final int RENDERER_PRIORITY_WAIVED = 0,
-            RENDERER_PRIORITY_BOUND = 1,
-            RENDERER_PRIORITY_IMPORTANT = 2;
+    public static final int RENDERER_PRIORITY_WAIVED = WebView.RENDERER_PRIORITY_WAIVED,
+            RENDERER_PRIORITY_BOUND = WebView.RENDERER_PRIORITY_BOUND,
+            RENDERER_PRIORITY_IMPORTANT = WebView.RENDERER_PRIORITY_IMPORTANT;
 private UltimateWebView mMe = this;
 
     private BA mBa;
@@ -230,9 +230,9 @@ private UltimateWebView mMe = this;
     }
 
     public Object CreatePrintDocumentAdapter(String documentName) {
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return getObject().createPrintDocumentAdapter();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return getObject().createPrintDocumentAdapter(documentName);
         }
         return null;
@@ -458,7 +458,7 @@ private UltimateWebView mMe = this;
 
         PrintAttributes printAtt = new PrintAttributes.Builder().build();
 
-        printManager.print(jobName, Build.VERSION.SDK_INT >= 21 ? getObject().createPrintDocumentAdapter(jobName) : getObject().createPrintDocumentAdapter(), printAtt);
+        printManager.print(jobName, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? getObject().createPrintDocumentAdapter(jobName) : getObject().createPrintDocumentAdapter(), printAtt);
     }
 
     public void Reload() {

@@ -48,7 +48,7 @@ public class WebViewDatabaseWrapper extends AbsObjectWrapper<WebViewDatabase> {
         String[] creds = null;
         // From API 26 the database holds HTTP auth credentials. Earlier levels go through the
         // WebView, so mWebView must have been set by a constructor or Initialize.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             creds = getObject().getHttpAuthUsernamePassword(host, realm);
         } else {
             creds = mWebView.getHttpAuthUsernamePassword(host, realm);
@@ -73,7 +73,7 @@ public class WebViewDatabaseWrapper extends AbsObjectWrapper<WebViewDatabase> {
     }
 
     public void SetHttpAuthUsernamePassword(String host, String realm, String user, String pass) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getObject().setHttpAuthUsernamePassword(host, realm, user, pass);
         } else {
             mWebView.setHttpAuthUsernamePassword(host, realm, user, pass);

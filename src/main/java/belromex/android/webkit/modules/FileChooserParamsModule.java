@@ -13,9 +13,9 @@ public class FileChooserParamsModule extends AbsObjectWrapper<WebChromeClient.Fi
 	 * Mirror the platform FileChooserParams mode values, so they compare directly with the mode of
 	 * the wrapped params.
 	 */
-	public static final int MODE_OPEN = 0;
-	public static final int MODE_OPEN_MULTIPLE = 1;
-	public static final int MODE_SAVE = 3;
+	public static final int MODE_OPEN = WebChromeClient.FileChooserParams.MODE_OPEN;
+	public static final int MODE_OPEN_MULTIPLE = WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
+	public static final int MODE_SAVE = WebChromeClient.FileChooserParams.MODE_SAVE;
 	
 	public FileChooserParamsModule() {
 	}

@@ -83,7 +83,7 @@ public class MyDownloadListener implements DownloadListener {
 		}
 		if(allowMediaScanning) {
 			// Media scanning is requested only below API 29.
-			if (Build.VERSION.SDK_INT < 29) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 				request.allowScanningByMediaScanner();
 			}
 		}

@@ -134,7 +134,7 @@ public class MyUtils {
 		String activity;
 		ResolveInfo defaultInfo;
 		// From API 33 the ResolveInfoFlags overloads replace the int flag versions.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			defaultInfo = pm.resolveActivity(origIntent, PackageManager.ResolveInfoFlags.of(0L));
 		} else {
 			defaultInfo = pm.resolveActivity(origIntent, 0);
@@ -143,7 +143,7 @@ public class MyUtils {
 		activity = defaultInfo == null ? "" : defaultInfo.activityInfo.packageName.trim();
 		List<ResolveInfo> resInfos = new ArrayList<ResolveInfo>();
 		
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			resInfos = pm.queryIntentActivities(origIntent, PackageManager.ResolveInfoFlags.of(0L));
 		} else {
 			resInfos = pm.queryIntentActivities(origIntent, 0);
@@ -182,7 +182,7 @@ public class MyUtils {
 		File file = new File(parentDir, getOutputMediaFileName(type));
 		
 		Uri uri;
-		if (Build.VERSION.SDK_INT >= 24
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 				|| !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			uri = MyFileProviderWrapper.getUriForFile(BA.applicationContext, BA.applicationContext.getPackageName() + ".provider", file);
 		} else {

@@ -116,7 +116,7 @@ public class MyWebChromeClient extends WebChromeClient {
     // Returns the Android permissions needed for the requested resources that are not granted yet
     private List<Object> isPermissionGrandted(String perrmission[]) {
     	// Below API 23 permissions are granted at install time, so nothing is reported as missing.
-    	if (Build.VERSION.SDK_INT >= 23) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	    	List<String>manifestPerrmissions;
 	    	List<String> resultList = new ArrayList();
 	    	List<Object> deniedPermissions = new ArrayList();
@@ -138,7 +138,7 @@ public class MyWebChromeClient extends WebChromeClient {
 		    		resultList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 		    		// Background location exists only from API 29 and is added only when declared
 		    		// in the manifest.
-		    		if (Build.VERSION.SDK_INT >= 29)
+		    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		    			if (manifestPerrmissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
 		    				resultList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 	    		}
@@ -376,7 +376,7 @@ public class MyWebChromeClient extends WebChromeClient {
         if (mime.length() > 0) {
         	if (mime.contains("image")) {
                 Intent intentPhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);            
+                outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, MyUtils.MEDIA_TYPE_IMAGE);            
                 intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 // Only the photo output URI is remembered; when both photo and video intents
                 // exist, the last photo URI is what a data-less result returns.
@@ -385,21 +385,20 @@ public class MyWebChromeClient extends WebChromeClient {
         	}
         	if (mime.contains("video")) {
                 Intent intentVideo = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                // 2 = video media type for MyUtils
-                outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, 2);            
+                outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, MyUtils.MEDIA_TYPE_VIDEO);            
                 intentVideo.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 cameraIntents.add(intentVideo);
         	}
         } else {
 	        Intent captureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
-	        outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);            
+	        outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, MyUtils.MEDIA_TYPE_IMAGE);            
 	        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
             cameraCaptureUri = outputFileUri;
 	        cameraIntents.add(captureIntent);
 
 	        captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-	        outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, 2);            
+	        outputFileUri = MyUtils.getOutputMediaContentUri(sharedFolder, MyUtils.MEDIA_TYPE_VIDEO);            
 	        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
 	        cameraIntents.add(captureIntent);
         }
@@ -439,7 +438,7 @@ public class MyWebChromeClient extends WebChromeClient {
 		        mCustomViewCallback = callback;
 		        // API 29 and below use the deprecated system UI flags; newer versions use
 		        // WindowInsetsController.
-		        if (Build.VERSION.SDK_INT <= 29) {
+		        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 		            mOriginalSystemUiVisibility = mBa.activity.getWindow().getDecorView().getSystemUiVisibility();
 		            FrameLayout decor = (FrameLayout) mBa.activity.getWindow().getDecorView();
 		            decor.addView(mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -482,7 +481,7 @@ public class MyWebChromeClient extends WebChromeClient {
 	            FrameLayout decor = (FrameLayout) mBa.activity.getWindow().getDecorView();
 	            decor.removeView(mCustomView);
 	            mCustomView = null;
-	            if (Build.VERSION.SDK_INT <= 29) {
+	            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 	            mBa.activity.getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
 	            } else {
 	            	mBa.activity.getWindow().setDecorFitsSystemWindows(true);

@@ -1,5 +1,7 @@
 package mimedex.sa.ir.apk;
 
+import android.webkit.WebViewClient;
+
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -364,11 +366,10 @@ public class mainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 						parent._webview_mainpage.LoadHtml("<html><body></body></html>");
 						break;
 					case 1:
-						// -2 is the host lookup failure code
 						this.state = 6;
 						// switchObjectToInt returns the index of the matching case. Index 0 means
-						// the code equals -2, and every other code gets the generic message.
-						if (BA.switchObjectToInt(_errorcode, -2) != 0) {
+						// the host lookup failed, and every other code gets the generic message.
+						if (BA.switchObjectToInt(_errorcode, WebViewClient.ERROR_HOST_LOOKUP) != 0) {
 							this.state = 5;
 							break;
 						}

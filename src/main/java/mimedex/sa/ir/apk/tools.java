@@ -1,5 +1,9 @@
 package mimedex.sa.ir.apk;
 
+import android.os.Build;
+import android.view.View;
+import android.view.WindowManager;
+
 import anywheresoftware.b4a.BA;
 
 /**
@@ -49,7 +53,7 @@ anywheresoftware.b4j.object.JavaObject _win = null;
 anywheresoftware.b4j.object.JavaObject _view = null;
 int _flags = 0;
 _pnone = new anywheresoftware.b4a.phone.Phone();
-if (_pnone.getSdkVersion()>=21) { 
+if (_pnone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 // The window is taken from the process context when there is one, otherwise from the given BA.
 // This assumes that context is an Activity that has a window.
@@ -59,26 +63,25 @@ _view = _win.RunMethodJO("getDecorView",((Object[])(anywheresoftware.b4a.keyword
 // The current visibility flags are read first and then changed bit by bit, so flags set elsewhere
 // (fullscreen, layout) are preserved when the value is written back.
 _flags = (int)(BA.ObjectToNumber(_view.RunMethod("getSystemUiVisibility",((Object[])(anywheresoftware.b4a.keywords.Common.Null)))));
-// 0x2000 = light status bar, 0x10 = light navigation bar (API 26+)
 if (_visible) { 
 // Below API 26 only the light-status-bar bit is set; the light-navigation-bar bit is added from
 // API 26 on, so older releases never receive a flag they do not support.
-if (_pnone.getSdkVersion()<26) { 
-_flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,0x00002000);
+if (_pnone.getSdkVersion()<Build.VERSION_CODES.O) { 
+_flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
  };
-if (_pnone.getSdkVersion()>=26) { 
-_flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,0x00002000);
-_flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,0x00000010);
+if (_pnone.getSdkVersion()>=Build.VERSION_CODES.O) { 
+_flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+_flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
  };
  }else {
-if (_pnone.getSdkVersion()<26) { 
+if (_pnone.getSdkVersion()<Build.VERSION_CODES.O) { 
 // Clearing uses And with Not of the mask, so every other visibility bit read from the decor view
 // is kept. For example, flags 0x2010 with mask 0x2000 gives 0x0010.
-_flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(0x00002000));
+_flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
  };
-if (_pnone.getSdkVersion()>=26) { 
-_flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(0x00002000));
-_flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(0x00000010));
+if (_pnone.getSdkVersion()>=Build.VERSION_CODES.O) { 
+_flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+_flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR));
  };
  };
 // Nothing is applied until this write. On API below 21 the method returns without touching the
@@ -93,7 +96,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 _pnone = new anywheresoftware.b4a.phone.Phone();
 // The window color setters exist only from API 21, so older devices skip the call and keep their
 // default bar color.
-if (_pnone.getSdkVersion()>=21) { 
+if (_pnone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(_ba.processBA!= null ? _ba.processBA : _ba);
 _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null))).RunMethod("setNavigationBarColor",new Object[]{_color});
@@ -104,14 +107,12 @@ public static String  _setstatusbarcolor(anywheresoftware.b4a.BA _ba,int _color)
 anywheresoftware.b4a.phone.Phone _pnone = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _pnone = new anywheresoftware.b4a.phone.Phone();
-if (_pnone.getSdkVersion()>=21) { 
+if (_pnone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(_ba.processBA!= null ? _ba.processBA : _ba);
 _jo = _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_jo.RunMethod("addFlags",new Object[]{0x80000000});
-// FLAG_TRANSLUCENT_STATUS
-_jo.RunMethod("clearFlags",new Object[]{0x04000000});
+_jo.RunMethod("addFlags",new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_jo.RunMethod("clearFlags",new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 _jo.RunMethod("setStatusBarColor",new Object[]{_color});
  };
 return "";
