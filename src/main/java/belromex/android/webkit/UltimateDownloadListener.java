@@ -33,12 +33,12 @@ public class UltimateDownloadListener extends AbsObjectWrapper<MyDownloadListene
     }
 
 
-    public void StartFileDownload(DownloadProperties properties, String url, String mimeType, boolean vibrate, boolean showNotification) throws Exception{
+    public void StartFileDownload(DownloadProperties properties, String notificationTitle, String notificationSummary, boolean allowMediaScanning, boolean showInNotifications) throws Exception{
         if(!IsInitialized())throw new Exception("Class UltimateDownloadListener must be initialized first. Call Initialize method");
-        getObject().mStartFileDownload(properties, null, null, url, mimeType, vibrate, showNotification);
+        getObject().mStartFileDownload(properties, null, null, notificationTitle, notificationSummary, allowMediaScanning, showInNotifications);
     }
 
-    public void StartFileDownload2(DownloadProperties properties, String saveToFolder, String url, String mimeType, boolean vibrate, boolean showNotification) throws Exception{
+    public void StartFileDownload2(DownloadProperties properties, String saveToFolder, String notificationTitle, String notificationSummary, boolean allowMediaScanning, boolean showInNotifications) throws Exception{
         if(!IsInitialized())throw new Exception("Class UltimateDownloadListener must be initialized first. Call Initialize method");
 
         if(saveToFolder==null)throw new Exception("Folder can not be null");
@@ -46,10 +46,10 @@ public class UltimateDownloadListener extends AbsObjectWrapper<MyDownloadListene
         if(saveToFolder.equals("Null"))throw new Exception("Folder can not be null");
         if(saveToFolder.length()==0)throw new Exception("Folder can not be an empty string");
 
-        getObject().mStartFileDownload(properties, saveToFolder, properties.FileName, url, mimeType, vibrate, showNotification);
+        getObject().mStartFileDownload(properties, saveToFolder, properties.FileName, notificationTitle, notificationSummary, allowMediaScanning, showInNotifications);
     }
 
-    public void StartFileDownload3(DownloadProperties properties, String saveToFolder, String fileName, String url, String mimeType, boolean vibrate, boolean showNotification) throws Exception {
+    public void StartFileDownload3(DownloadProperties properties, String saveToFolder, String fileName, String notificationTitle, String notificationSummary, boolean allowMediaScanning, boolean showInNotifications) throws Exception {
         if(!IsInitialized())throw new Exception("Class UltimateDownloadListener must be initialized first. Call Initialize method");
         if(saveToFolder==null)throw new Exception("Folder can not be null");
         if(saveToFolder.equals("null"))throw new Exception("Folder can not be null");
@@ -59,6 +59,6 @@ public class UltimateDownloadListener extends AbsObjectWrapper<MyDownloadListene
         if(fileName.equals("null"))throw new Exception("FileName can not be null");
         if(fileName.equals("Null"))throw new Exception("FileName can not be null");
         if(fileName.length()==0)throw new Exception("FileName can not be an empty string");
-        getObject().mStartFileDownload(properties, saveToFolder, fileName, url, mimeType, vibrate, showNotification);
+        getObject().mStartFileDownload(properties, saveToFolder, fileName, notificationTitle, notificationSummary, allowMediaScanning, showInNotifications);
     }
 }

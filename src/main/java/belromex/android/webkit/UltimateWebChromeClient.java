@@ -39,7 +39,7 @@ public class UltimateWebChromeClient extends AbsObjectWrapper<MyWebChromeClient>
         return this;
     }
 
-    public void ShowDefaultAppChooser(ValueCallbackUriWrapper valueCallback, FileChooserParamsWrapper fileChooserParams, boolean onShowFileChooserResult, String fileChooserParamsResult){
-        getObject().showFileChooser(valueCallback.getObject(), fileChooserParams.getObject(), onShowFileChooserResult, fileChooserParamsResult);
+    public void ShowDefaultAppChooser(ValueCallbackUriWrapper valueCallback, FileChooserParamsWrapper fileChooserParams, boolean allowCamera, String sharedContentFolder){
+        getObject().showFileChooser(valueCallback.getObject(), fileChooserParams.getObject(), allowCamera, sharedContentFolder);
     }
 }

@@ -171,11 +171,11 @@ private UltimateWebView mMe = this;
         }
         else
         {
-            AlertDialog.Builder middle = new AlertDialog.Builder(mBa.context);
-            middle.setTitle(child.getOriginalUrl());
-            middle.setCancelable(true);
-            middle.setView(child);
-            middle.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(mBa.context);
+            builder.setTitle(child.getOriginalUrl());
+            builder.setCancelable(true);
+            builder.setView(child);
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     ViewGroup vg = (ViewGroup) child.getParent();
@@ -184,7 +184,7 @@ private UltimateWebView mMe = this;
                 }
             });
 
-            middle.show();
+            builder.show();
         }
     }
 
@@ -373,14 +373,14 @@ private UltimateWebView mMe = this;
 
     public void GoBack() {
         if(childWebViews.size() > 0){
-            WebView removeView = childWebViews.get(childWebViews.size()-1);
-            if(removeView.canGoBack()){
-                removeView.goBack();
+            WebView lastChild = childWebViews.get(childWebViews.size()-1);
+            if(lastChild.canGoBack()){
+                lastChild.goBack();
             } else {
-                childWebViews.remove(removeView);
-                ViewGroup vg = (ViewGroup) removeView.getParent();
-                vg.removeView(removeView);
-                removeView.destroy();
+                childWebViews.remove(lastChild);
+                ViewGroup vg = (ViewGroup) lastChild.getParent();
+                vg.removeView(lastChild);
+                lastChild.destroy();
             }
         }else {
             getObject().goBack();

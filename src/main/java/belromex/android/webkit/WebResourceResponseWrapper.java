@@ -31,7 +31,7 @@ public class WebResourceResponseWrapper extends AbsObjectWrapper<WebResourceResp
       * and 400–599 or for an empty reason phrase.
       */
      public void Initialize2(String mimeType, String encoding, int statusCode, String reasonPhrase, anywheresoftware.b4a.objects.collections.Map responseHeaders, File.InputStreamWrapper data) {
-     	setObject(new WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase, mSetResponseHeaders(responseHeaders), data.getObjectOrNull()));
+     	setObject(new WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase, mToHeaderMap(responseHeaders), data.getObjectOrNull()));
      } 
      
      public void setData(File.InputStreamWrapper data) {
@@ -66,7 +66,7 @@ public class WebResourceResponseWrapper extends AbsObjectWrapper<WebResourceResp
      } 
      
      public void setResponseHeaders(anywheresoftware.b4a.objects.collections.Map responseHeaders) {
-       getObject().setResponseHeaders(mSetResponseHeaders(responseHeaders));
+       getObject().setResponseHeaders(mToHeaderMap(responseHeaders));
      }
      public anywheresoftware.b4a.objects.collections.Map getResponseHeaders() {
         anywheresoftware.b4a.objects.collections.Map rhm = new anywheresoftware.b4a.objects.collections.Map();
@@ -90,7 +90,7 @@ public class WebResourceResponseWrapper extends AbsObjectWrapper<WebResourceResp
       * String, or the cast throws ClassCastException. A null or uninitialized Map gives null
       * headers.
       */
-     private java.util.Map<String,String> mSetResponseHeaders(anywheresoftware.b4a.objects.collections.Map responseHeaders) {
+     private java.util.Map<String,String> mToHeaderMap(anywheresoftware.b4a.objects.collections.Map responseHeaders) {
     	if(responseHeaders.getObjectOrNull()!=null&&responseHeaders.IsInitialized()) {
     	 java.util.Map<String, String> reh = new HashMap<String, String>(responseHeaders.getSize());
     	 for(int i=0;i<responseHeaders.getSize();i++) {

@@ -131,7 +131,7 @@ public class MyUtils {
 		PackageManager pm = BA.applicationContext.getPackageManager();
 
 		
-		String activity;
+		String defaultPackage;
 		ResolveInfo defaultInfo;
 		// From API 33 the ResolveInfoFlags overloads replace the int flag versions.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -140,7 +140,7 @@ public class MyUtils {
 			defaultInfo = pm.resolveActivity(origIntent, 0);
 		}
 		// With no app for the intent there is no default to skip.
-		activity = defaultInfo == null ? "" : defaultInfo.activityInfo.packageName.trim();
+		defaultPackage = defaultInfo == null ? "" : defaultInfo.activityInfo.packageName.trim();
 		List<ResolveInfo> resInfos = new ArrayList<ResolveInfo>();
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -153,7 +153,7 @@ public class MyUtils {
 		for (ResolveInfo resInfo : resInfos) {
 			// An entry that fails is skipped, and the rest of the list is still built.
 			try {
-			if (!activity.equals(resInfo.activityInfo.packageName.trim())) {
+			if (!defaultPackage.equals(resInfo.activityInfo.packageName.trim())) {
 				// Each clone keeps origIntent's type and extras but targets its own component.
 				Intent intent = (Intent) origIntent.clone();
 				intent.setComponent(new ComponentName(resInfo.activityInfo.packageName, resInfo.activityInfo.name));

@@ -77,10 +77,10 @@ public class MyWebChromeClient extends WebChromeClient {
         if (mBa.subExists(getFullEventName("PermissionsRequest"))) {
         	// The list holds Android permissions still missing for the requested resources,
         	// letting the handler ask for them before granting the request.
-        	List<Object> permissionGrandted = isPermissionGrandted(request.getResources());
+        	List<Object> missingPermissions = getMissingPermissions(request.getResources());
 
         	anywheresoftware.b4a.objects.collections.List list = new anywheresoftware.b4a.objects.collections.List();
-        	list.setObject(permissionGrandted);
+        	list.setObject(missingPermissions);
         	
         	mBa.raiseEvent(null, (getFullEventName("PermissionsRequest")), new Object[]{list, new PermissionRequestWrapper(request)});
     	} else {
@@ -114,20 +114,20 @@ public class MyWebChromeClient extends WebChromeClient {
     }	
 
     // Returns the Android permissions needed for the requested resources that are not granted yet
-    private List<Object> isPermissionGrandted(String perrmission[]) {
+    private List<Object> getMissingPermissions(String resources[]) {
     	// Below API 23 permissions are granted at install time, so nothing is reported as missing.
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-	    	List<String>manifestPerrmissions;
+	    	List<String>manifestPermissions;
 	    	List<String> resultList = new ArrayList();
 	    	List<Object> deniedPermissions = new ArrayList();
 	    
-	    	manifestPerrmissions = getPermissionsInManifest();
-	    	for (String which : perrmission) {
+	    	manifestPermissions = getPermissionsInManifest();
+	    	for (String which : resources) {
 	    		if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(which)) {
 	    			resultList.add(Manifest.permission.CAMERA);
 		    		// RECORD_AUDIO is listed only when the manifest declares it, since requesting
 		    		// an undeclared permission cannot succeed.
-		    		if (manifestPerrmissions.contains(Manifest.permission.RECORD_AUDIO)) {
+		    		if (manifestPermissions.contains(Manifest.permission.RECORD_AUDIO)) {
 		    			resultList.add(Manifest.permission.RECORD_AUDIO);
 		    		} 
 	    		} else if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(which)) {
@@ -139,15 +139,15 @@ public class MyWebChromeClient extends WebChromeClient {
 		    		// Background location exists only from API 29 and is added only when declared
 		    		// in the manifest.
 		    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-		    			if (manifestPerrmissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+		    			if (manifestPermissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
 		    				resultList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 	    		}
 	    	}
 	
 	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-	        	for (Object permisionName : resultList) {
-		            if (BA.applicationContext.checkSelfPermission(permisionName.toString()) != PackageManager.PERMISSION_GRANTED) {
-		            	deniedPermissions.add(permisionName);
+	        	for (Object permissionName : resultList) {
+		            if (BA.applicationContext.checkSelfPermission(permissionName.toString()) != PackageManager.PERMISSION_GRANTED) {
+		            	deniedPermissions.add(permissionName);
 		            }
 	        	}
 	            return deniedPermissions;

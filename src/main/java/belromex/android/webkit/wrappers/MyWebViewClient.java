@@ -239,11 +239,11 @@ public class MyWebViewClient extends WebViewClientCompat {
 
 
 	@Override
-	public void onReceivedSslError(WebView view, SslErrorHandler wv, SslError sslError) {
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError sslError) {
 		if(mBa.subExists(getFullEventName("ReceivedSslError")))
-			mBa.raiseEvent(view, getFullEventName("ReceivedSslError"), new SslErrorHandlerWrapper(wv), new SslErrorWrapper(sslError));
+			mBa.raiseEvent(view, getFullEventName("ReceivedSslError"), new SslErrorHandlerWrapper(handler), new SslErrorWrapper(sslError));
 		else
-			wv.cancel();
+			handler.cancel();
 	}
 
 

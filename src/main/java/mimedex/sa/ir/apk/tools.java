@@ -47,13 +47,13 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _seticonbarscolor(anywheresoftware.b4a.BA _ba,boolean _visible) throws Exception{
-anywheresoftware.b4a.phone.Phone _pnone = null;
+anywheresoftware.b4a.phone.Phone _phone = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _win = null;
 anywheresoftware.b4j.object.JavaObject _view = null;
 int _flags = 0;
-_pnone = new anywheresoftware.b4a.phone.Phone();
-if (_pnone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
+_phone = new anywheresoftware.b4a.phone.Phone();
+if (_phone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 // The window is taken from the process context when there is one, otherwise from the given BA.
 // This assumes that context is an Activity that has a window.
@@ -66,20 +66,20 @@ _flags = (int)(BA.ObjectToNumber(_view.RunMethod("getSystemUiVisibility",((Objec
 if (_visible) { 
 // Below API 26 only the light-status-bar bit is set; the light-navigation-bar bit is added from
 // API 26 on, so older releases never receive a flag they do not support.
-if (_pnone.getSdkVersion()<Build.VERSION_CODES.O) { 
+if (_phone.getSdkVersion()<Build.VERSION_CODES.O) { 
 _flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
  };
-if (_pnone.getSdkVersion()>=Build.VERSION_CODES.O) { 
+if (_phone.getSdkVersion()>=Build.VERSION_CODES.O) { 
 _flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 _flags = anywheresoftware.b4a.keywords.Common.Bit.Or(_flags,View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
  };
  }else {
-if (_pnone.getSdkVersion()<Build.VERSION_CODES.O) { 
+if (_phone.getSdkVersion()<Build.VERSION_CODES.O) { 
 // Clearing uses And with Not of the mask, so every other visibility bit read from the decor view
 // is kept. For example, flags 0x2010 with mask 0x2000 gives 0x0010.
 _flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
  };
-if (_pnone.getSdkVersion()>=Build.VERSION_CODES.O) { 
+if (_phone.getSdkVersion()>=Build.VERSION_CODES.O) { 
 _flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
 _flags = anywheresoftware.b4a.keywords.Common.Bit.And(_flags,anywheresoftware.b4a.keywords.Common.Bit.Not(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR));
  };
@@ -91,12 +91,12 @@ _view.RunMethod("setSystemUiVisibility",new Object[]{_flags});
 return "";
 }
 public static String  _setnavigationbarcolor(anywheresoftware.b4a.BA _ba,int _color) throws Exception{
-anywheresoftware.b4a.phone.Phone _pnone = null;
+anywheresoftware.b4a.phone.Phone _phone = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-_pnone = new anywheresoftware.b4a.phone.Phone();
+_phone = new anywheresoftware.b4a.phone.Phone();
 // The window color setters exist only from API 21, so older devices skip the call and keep their
 // default bar color.
-if (_pnone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
+if (_phone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(_ba.processBA!= null ? _ba.processBA : _ba);
 _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null))).RunMethod("setNavigationBarColor",new Object[]{_color});
@@ -104,10 +104,10 @@ _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Nul
 return "";
 }
 public static String  _setstatusbarcolor(anywheresoftware.b4a.BA _ba,int _color) throws Exception{
-anywheresoftware.b4a.phone.Phone _pnone = null;
+anywheresoftware.b4a.phone.Phone _phone = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-_pnone = new anywheresoftware.b4a.phone.Phone();
-if (_pnone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
+_phone = new anywheresoftware.b4a.phone.Phone();
+if (_phone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(_ba.processBA!= null ? _ba.processBA : _ba);
 _jo = _jo.RunMethodJO("getWindow",((Object[])(anywheresoftware.b4a.keywords.Common.Null)));
@@ -118,10 +118,10 @@ _jo.RunMethod("setStatusBarColor",new Object[]{_color});
 return "";
 }
 public static String  _vibration(anywheresoftware.b4a.BA _ba,long _ms) throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneVibrate _tasmin = null;
-_tasmin = new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
+anywheresoftware.b4a.phone.Phone.PhoneVibrate _vibrate = null;
+_vibrate = new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
 // The duration is in milliseconds and is passed through unchecked.
-_tasmin.Vibrate(_ba.processBA!= null ? _ba.processBA : _ba,_ms);
+_vibrate.Vibrate(_ba.processBA!= null ? _ba.processBA : _ba,_ms);
 return "";
 }
 }
